@@ -60,6 +60,9 @@ public class ChangeNameResultActivity extends Activity {
 	private ImageView change_name_result_iv_test2;
 
 	private JSONObject jo;
+	// Each column's own answer, which its test view decides on.
+	private JSONObject jo1;
+	private JSONObject jo2;
 	private String name;
 	private NameTestResultBean NameTestResults;
 	private String NAME1;
@@ -99,6 +102,7 @@ public class ChangeNameResultActivity extends Activity {
 				// must read jo, name and NameTestResults right after its own parse, before the
 				// other response is handled.
 				iniCharacter(response.getResponseBody());
+				jo1 = jo;
 				try {
 					// An empty "name" means the lookup found nothing. A toast is shown and the
 					// first column keeps its layout defaults.
@@ -152,6 +156,7 @@ public class ChangeNameResultActivity extends Activity {
 			public void onSuccess(AsynHttpResponse response) {
 				Log.d("jjj", "response: " + response.getResponseBody());
 				iniCharacter(response.getResponseBody());
+				jo2 = jo;
 				try {
 					// Same check as the first handler, applied to the second name's response. It
 					// writes only the views ending in 2.
@@ -238,9 +243,9 @@ public class ChangeNameResultActivity extends Activity {
 			@Override
 			public void onClick(View v) {
 				try {
-					// jo holds whichever response was parsed last, not necessarily the first
-					// name's. While neither response has arrived, jo is still null when this runs.
-					if (jo.getString("name").equals("")) {
+					// Decides on the first name's own answer; before it has arrived, the name is
+					// taken as unknown.
+					if (jo1 == null || jo1.getString("name").equals("")) {
 						Toast.makeText(getBaseContext(), "此姓氏不存在哦~",
 								Toast.LENGTH_SHORT).show();
 					} else {
@@ -266,7 +271,7 @@ public class ChangeNameResultActivity extends Activity {
 			@Override
 			public void onClick(View v) {
 				try {
-					if (jo.getString("name").equals("")) {
+					if (jo2 == null || jo2.getString("name").equals("")) {
 						Toast.makeText(getBaseContext(), "此姓氏不存在哦~",
 								Toast.LENGTH_SHORT).show();
 					} else {
@@ -334,56 +339,64 @@ public class ChangeNameResultActivity extends Activity {
 			name = (String) jo.get("name");
 
 			NameTestResults = new NameTestResultBean();
-			JSONObject wuge = jo.getJSONObject("wuge");
-			JSONObject ziinfo = jo.getJSONObject("ziinfo");
-			// Only the total score comes from "ziinfo". Every per-grid value is read from the
-			// matching child of "wuge".
-			NameTestResults.setZongfen(ziinfo.getInt("zongfen"));
-			NameTestResults.setZonggeJixiong(wuge.getJSONObject("zongge")
-					.getString("jixiong"));
-			NameTestResults.setZonggeNo(wuge.getJSONObject("zongge").getString(
-					"no"));
-			NameTestResults.setTiangeJixiong(wuge.getJSONObject("tiange")
-					.getString("jixiong"));
-			NameTestResults.setTiangeNo(wuge.getJSONObject("tiange").getString(
-					"no"));
-			NameTestResults.setDigeJixiong(wuge.getJSONObject("dige").getString(
-					"jixiong"));
-			NameTestResults.setDigeNo(wuge.getJSONObject("dige").getString("no"));
-			NameTestResults.setRengeJixiong(wuge.getJSONObject("renge")
-					.getString("jixiong"));
-			NameTestResults.setRengeNo(wuge.getJSONObject("renge").getString(
-					"no"));
-			NameTestResults.setWaigeJixiong(wuge.getJSONObject("waige")
-					.getString("jixiong"));
-			NameTestResults.setWaigeNo(wuge.getJSONObject("waige")
-					.getString("no"));
-			// The fenshu and geshu values are stored in the bean but not shown by this screen.
-			NameTestResults.setZonggeFenshu(wuge.getJSONObject("zongge")
-					.getInt("fenshu"));
-			NameTestResults.setTiangeFenshu(wuge.getJSONObject("tiange")
-					.getInt("fenshu"));
-			NameTestResults.setWaigeFenshu(wuge.getJSONObject("waige").getInt(
-					"fenshu"));
-			NameTestResults.setRengeFenshu(wuge.getJSONObject("renge").getInt(
-					"fenshu"));
-			NameTestResults.setDigeFenshu(wuge.getJSONObject("dige").getInt(
-					"fenshu"));
-
-			NameTestResults.setZonggeGeshu(wuge.getJSONObject("zongge")
-					.getString("geshu"));
-			NameTestResults.setTiangeGeshu(wuge.getJSONObject("tiange")
-					.getString("geshu"));
-			NameTestResults.setWaigeGeshu(wuge.getJSONObject("waige").getString(
-					"geshu"));
-			NameTestResults.setRengeGeshu(wuge.getJSONObject("renge").getString(
-					"geshu"));
-			NameTestResults.setDigeGeshu(wuge.getJSONObject("dige").getString(
-					"geshu"));
+			fill(NameTestResults, jo);
 
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
+	}
+
+	/**
+	 * Copies one nametest answer into the bean, stopping with a JSONException at the first missing
+	 * key. NameTestResultActivity parses its answer here too.
+	 */
+	static void fill(NameTestResultBean NameTestResults, JSONObject jo) throws JSONException {
+		JSONObject wuge = jo.getJSONObject("wuge");
+		JSONObject ziinfo = jo.getJSONObject("ziinfo");
+		// Only the total score comes from "ziinfo". Every per-grid value is read from the
+		// matching child of "wuge".
+		NameTestResults.setZongfen(ziinfo.getInt("zongfen"));
+		NameTestResults.setZonggeJixiong(wuge.getJSONObject("zongge")
+				.getString("jixiong"));
+		NameTestResults.setZonggeNo(wuge.getJSONObject("zongge").getString(
+				"no"));
+		NameTestResults.setTiangeJixiong(wuge.getJSONObject("tiange")
+				.getString("jixiong"));
+		NameTestResults.setTiangeNo(wuge.getJSONObject("tiange").getString(
+				"no"));
+		NameTestResults.setDigeJixiong(wuge.getJSONObject("dige").getString(
+				"jixiong"));
+		NameTestResults.setDigeNo(wuge.getJSONObject("dige").getString("no"));
+		NameTestResults.setRengeJixiong(wuge.getJSONObject("renge")
+				.getString("jixiong"));
+		NameTestResults.setRengeNo(wuge.getJSONObject("renge").getString(
+				"no"));
+		NameTestResults.setWaigeJixiong(wuge.getJSONObject("waige")
+				.getString("jixiong"));
+		NameTestResults.setWaigeNo(wuge.getJSONObject("waige")
+				.getString("no"));
+		// The fenshu and geshu values are stored in the bean but not shown by this screen.
+		NameTestResults.setZonggeFenshu(wuge.getJSONObject("zongge")
+				.getInt("fenshu"));
+		NameTestResults.setTiangeFenshu(wuge.getJSONObject("tiange")
+				.getInt("fenshu"));
+		NameTestResults.setWaigeFenshu(wuge.getJSONObject("waige").getInt(
+				"fenshu"));
+		NameTestResults.setRengeFenshu(wuge.getJSONObject("renge").getInt(
+				"fenshu"));
+		NameTestResults.setDigeFenshu(wuge.getJSONObject("dige").getInt(
+				"fenshu"));
+
+		NameTestResults.setZonggeGeshu(wuge.getJSONObject("zongge")
+				.getString("geshu"));
+		NameTestResults.setTiangeGeshu(wuge.getJSONObject("tiange")
+				.getString("geshu"));
+		NameTestResults.setWaigeGeshu(wuge.getJSONObject("waige").getString(
+				"geshu"));
+		NameTestResults.setRengeGeshu(wuge.getJSONObject("renge").getString(
+				"geshu"));
+		NameTestResults.setDigeGeshu(wuge.getJSONObject("dige").getString(
+				"geshu"));
 	}
 
 	@Override

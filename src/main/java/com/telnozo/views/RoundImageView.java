@@ -49,13 +49,18 @@ public class RoundImageView extends ImageView {
 	 */
 	public void setImageUrl(String photoUrl) {
 		if (!TextUtils.isEmpty(photoUrl)) {
-			new AsyncBitmapLoader().loadBitmap(photoUrl, new AsyncBitmapLoader.ImageCallBack2() {
+			// A disk cache hit returns the bitmap without calling back.
+			Bitmap cached = new AsyncBitmapLoader().loadBitmap(photoUrl, new AsyncBitmapLoader.ImageCallBack2() {
 
 				@Override
 				public void imageLoad(Bitmap bitmap) {
+					setImageBitmap(bitmap);
 				}
 
 			});
+			if (cached != null) {
+				setImageBitmap(cached);
+			}
 		}
 	}
 
