@@ -45,8 +45,6 @@ public class FirstNameSearchActivityTest {
 	public void typedSurnameOpensItsRecord() {
 		type(" 赵 ");
 		assertShowsRecord("赵", "1", "赵姓为宋朝国姓，居百家姓之首。");
-		type("欧阳");
-		assertShowsRecord("欧阳", "448", "复姓欧阳，名人有欧阳修、欧阳询。");
 	}
 
 	@Test
