@@ -1,5 +1,6 @@
 package com.fenlelin.qumingceming;
 
+import static java.util.stream.Collectors.toList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -16,6 +17,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
+
+import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -44,5 +48,13 @@ public class MainActivityTest {
 		menu.findViewById(R.id.navigation_im_back).performClick();
 		assertNull(shadowOf(menu).getNextStartedActivity());
 		assertTrue(menu.isFinishing());
+	}
+
+	@Test
+	public void screenReportsItsPageStartAndEnd() {
+		Robolectric.buildActivity(NameTestZongHeActivity.class).setup().pause();
+		String page = NameTestZongHeActivity.class.getName();
+		assertEquals(Arrays.asList("page start: " + page, "page end: " + page),
+				ShadowLog.getLogsForTag("StatService").stream().map(log -> log.msg).collect(toList()));
 	}
 }

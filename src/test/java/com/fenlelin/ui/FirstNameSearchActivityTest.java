@@ -6,8 +6,10 @@ import static com.fenlelin.ui.NameSite.started;
 import static com.fenlelin.ui.NameSite.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 
 import com.fenlelin.qumingceming.R;
@@ -17,7 +19,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class FirstNameSearchActivityTest {
@@ -62,5 +67,19 @@ public class FirstNameSearchActivityTest {
 		await(() -> ShadowToast.shownToastCount() == 2);
 		assertEquals("你没有按照规则填写姓名哦！", ShadowToast.getTextOfLatestToast());
 		assertNull(started(search));
+	}
+
+	private static int adsAfter(long seconds) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+		return ShadowLog.getLogsForTag("InterstitialAd").size();
+	}
+
+	@Test
+	public void adShowsASecondAfterOpeningThenEveryTwentySeconds() {
+		assertEquals(0, adsAfter(0));
+		assertEquals(1, adsAfter(1));
+		assertEquals(1, adsAfter(19));
+		assertEquals(2, adsAfter(1));
+		assertEquals(3, adsAfter(20));
 	}
 }
