@@ -103,6 +103,10 @@ public class ChangeNameResultActivity extends Activity {
 				// other response is handled.
 				iniCharacter(response.getResponseBody());
 				jo1 = jo;
+				// A body that is not a JSON object fills nothing.
+				if (jo == null) {
+					return;
+				}
 				try {
 					// An empty "name" means the lookup found nothing. A toast is shown and the
 					// first column keeps its layout defaults.
@@ -157,6 +161,9 @@ public class ChangeNameResultActivity extends Activity {
 				Log.d("jjj", "response: " + response.getResponseBody());
 				iniCharacter(response.getResponseBody());
 				jo2 = jo;
+				if (jo == null) {
+					return;
+				}
 				try {
 					// Same check as the first handler, applied to the second name's response. It
 					// writes only the views ending in 2.
@@ -329,11 +336,12 @@ public class ChangeNameResultActivity extends Activity {
 	/**
 	 * Parses one response into the shared fields jo, name and NameTestResults, replacing whatever
 	 * the previous call left there. jo is assigned first, so it holds the new object even when a
-	 * later key is missing. A JSONException is only logged, leaving the bean with the fields that
-	 * were set before the failing key.
+	 * later key is missing, and stays null when the body is not a JSON object. A JSONException is
+	 * only logged, leaving the bean with the fields that were set before the failing key.
 	 */
 	private void iniCharacter(String datas) {
 		org.json.JSONTokener jt = new JSONTokener(datas);
+		jo = null;
 		try {
 			jo = (JSONObject) jt.nextValue();
 			name = (String) jo.get("name");
@@ -341,7 +349,7 @@ public class ChangeNameResultActivity extends Activity {
 			NameTestResults = new NameTestResultBean();
 			fill(NameTestResults, jo);
 
-		} catch (JSONException e) {
+		} catch (JSONException | ClassCastException e) {
 			e.printStackTrace();
 		}
 	}

@@ -139,9 +139,12 @@ public class FirstNameSearchActivity extends Activity {
 					public void onSuccess(AsynHttpResponse response) {
 						Log.d(TAG, "response: " + response.getResponseBody());
 						// iniCharacter has to run first: it replaces both jo and SearchResults,
-						// which the lines below read. If the body does not parse, jo keeps its
-						// value from the previous response, or stays null on the first search.
+						// which the lines below read. If the body is not a JSON object, jo is null
+						// and nothing opens.
 						iniCharacter(response.getResponseBody());
+						if (jo == null) {
+							return;
+						}
 						try {
 							// An empty "content" field is taken to mean the server does not know
 							// the surname. A response without a "content" key throws
@@ -219,7 +222,7 @@ public class FirstNameSearchActivity extends Activity {
 		});
 		// The sixteen preset buttons differ only in the surname they set. Unlike the search box,
 		// they skip the "content" and length checks and open the result screen after every
-		// successful response.
+		// successful response that parses as a JSON object.
 		zhao.setOnClickListener(new OnClickListener() {
 
 			public void onClick(View view) {
@@ -232,6 +235,9 @@ public class FirstNameSearchActivity extends Activity {
 					public void onSuccess(AsynHttpResponse response) {
 						Log.d(TAG, "response: " + response.getResponseBody());
 						iniCharacter(response.getResponseBody());
+						if (jo == null) {
+							return;
+						}
 						
 							Intent mIntent = new Intent(
 									FirstNameSearchActivity.this,
@@ -269,6 +275,9 @@ public class FirstNameSearchActivity extends Activity {
 					public void onSuccess(AsynHttpResponse response) {
 						Log.d(TAG, "response: " + response.getResponseBody());
 						iniCharacter(response.getResponseBody());
+						if (jo == null) {
+							return;
+						}
 						
 							Intent mIntent = new Intent(
 									FirstNameSearchActivity.this,
@@ -303,6 +312,9 @@ public class FirstNameSearchActivity extends Activity {
 					public void onSuccess(AsynHttpResponse response) {
 						Log.d(TAG, "response: " + response.getResponseBody());
 						iniCharacter(response.getResponseBody());
+						if (jo == null) {
+							return;
+						}
 						
 							Intent mIntent = new Intent(
 									FirstNameSearchActivity.this,
@@ -337,6 +349,9 @@ public class FirstNameSearchActivity extends Activity {
 					public void onSuccess(AsynHttpResponse response) {
 						Log.d(TAG, "response: " + response.getResponseBody());
 						iniCharacter(response.getResponseBody());
+						if (jo == null) {
+							return;
+						}
 						
 							Intent mIntent = new Intent(
 									FirstNameSearchActivity.this,
@@ -371,6 +386,9 @@ public class FirstNameSearchActivity extends Activity {
 					public void onSuccess(AsynHttpResponse response) {
 						Log.d(TAG, "response: " + response.getResponseBody());
 						iniCharacter(response.getResponseBody());
+						if (jo == null) {
+							return;
+						}
 						
 							Intent mIntent = new Intent(
 									FirstNameSearchActivity.this,
@@ -405,6 +423,9 @@ public class FirstNameSearchActivity extends Activity {
 					public void onSuccess(AsynHttpResponse response) {
 						Log.d(TAG, "response: " + response.getResponseBody());
 						iniCharacter(response.getResponseBody());
+						if (jo == null) {
+							return;
+						}
 						
 							Intent mIntent = new Intent(
 									FirstNameSearchActivity.this,
@@ -439,6 +460,9 @@ public class FirstNameSearchActivity extends Activity {
 					public void onSuccess(AsynHttpResponse response) {
 						Log.d(TAG, "response: " + response.getResponseBody());
 						iniCharacter(response.getResponseBody());
+						if (jo == null) {
+							return;
+						}
 						
 							Intent mIntent = new Intent(
 									FirstNameSearchActivity.this,
@@ -473,6 +497,9 @@ public class FirstNameSearchActivity extends Activity {
 					public void onSuccess(AsynHttpResponse response) {
 						Log.d(TAG, "response: " + response.getResponseBody());
 						iniCharacter(response.getResponseBody());
+						if (jo == null) {
+							return;
+						}
 						
 							Intent mIntent = new Intent(
 									FirstNameSearchActivity.this,
@@ -507,6 +534,9 @@ public class FirstNameSearchActivity extends Activity {
 					public void onSuccess(AsynHttpResponse response) {
 						Log.d(TAG, "response: " + response.getResponseBody());
 						iniCharacter(response.getResponseBody());
+						if (jo == null) {
+							return;
+						}
 						
 							Intent mIntent = new Intent(
 									FirstNameSearchActivity.this,
@@ -541,6 +571,9 @@ public class FirstNameSearchActivity extends Activity {
 					public void onSuccess(AsynHttpResponse response) {
 						Log.d(TAG, "response: " + response.getResponseBody());
 						iniCharacter(response.getResponseBody());
+						if (jo == null) {
+							return;
+						}
 						
 							Intent mIntent = new Intent(
 									FirstNameSearchActivity.this,
@@ -575,6 +608,9 @@ public class FirstNameSearchActivity extends Activity {
 					public void onSuccess(AsynHttpResponse response) {
 						Log.d(TAG, "response: " + response.getResponseBody());
 						iniCharacter(response.getResponseBody());
+						if (jo == null) {
+							return;
+						}
 						
 							Intent mIntent = new Intent(
 									FirstNameSearchActivity.this,
@@ -609,6 +645,9 @@ public class FirstNameSearchActivity extends Activity {
 					public void onSuccess(AsynHttpResponse response) {
 						Log.d(TAG, "response: " + response.getResponseBody());
 						iniCharacter(response.getResponseBody());
+						if (jo == null) {
+							return;
+						}
 						
 							Intent mIntent = new Intent(
 									FirstNameSearchActivity.this,
@@ -643,6 +682,9 @@ public class FirstNameSearchActivity extends Activity {
 					public void onSuccess(AsynHttpResponse response) {
 						Log.d(TAG, "response: " + response.getResponseBody());
 						iniCharacter(response.getResponseBody());
+						if (jo == null) {
+							return;
+						}
 						
 							Intent mIntent = new Intent(
 									FirstNameSearchActivity.this,
@@ -677,6 +719,9 @@ public class FirstNameSearchActivity extends Activity {
 					public void onSuccess(AsynHttpResponse response) {
 						Log.d(TAG, "response: " + response.getResponseBody());
 						iniCharacter(response.getResponseBody());
+						if (jo == null) {
+							return;
+						}
 						
 							Intent mIntent = new Intent(
 									FirstNameSearchActivity.this,
@@ -711,6 +756,9 @@ public class FirstNameSearchActivity extends Activity {
 					public void onSuccess(AsynHttpResponse response) {
 						Log.d(TAG, "response: " + response.getResponseBody());
 						iniCharacter(response.getResponseBody());
+						if (jo == null) {
+							return;
+						}
 						
 							Intent mIntent = new Intent(
 									FirstNameSearchActivity.this,
@@ -745,6 +793,9 @@ public class FirstNameSearchActivity extends Activity {
 					public void onSuccess(AsynHttpResponse response) {
 						Log.d(TAG, "response: " + response.getResponseBody());
 						iniCharacter(response.getResponseBody());
+						if (jo == null) {
+							return;
+						}
 						
 							Intent mIntent = new Intent(
 									FirstNameSearchActivity.this,
@@ -770,15 +821,15 @@ public class FirstNameSearchActivity extends Activity {
 	}
 
 	/**
-	 * Parses a response body into jo and a new SearchResults. Parse errors are printed and leave
-	 * the previous jo in place.
+	 * Parses a response body into jo and a new SearchResults. Parse errors are printed; a body that
+	 * is not a JSON object leaves jo null, so no earlier answer is taken for this one.
 	 */
 	private void iniCharacter(String datas) {
 		JSONTokener jt = new JSONTokener(datas);
+		jo = null;
 		try {
-			// A body that is valid JSON but not an object fails this cast with ClassCastException,
-			// which the catch below does not cover. An empty body makes nextValue throw
-			// JSONException.
+			// A body that is not a JSON object, plain text too, fails this cast with
+			// ClassCastException. An empty body makes nextValue throw JSONException.
 			jo = (JSONObject) jt.nextValue();
 			// A fresh bean on every call means no field carries over from an earlier search. If a
 			// key is missing, getString throws, and the bean keeps only the fields set before that
@@ -794,7 +845,7 @@ public class FirstNameSearchActivity extends Activity {
 			SearchResults.setContent(jo.getString("content"));
 			SearchResults.setLaiyuan(jo.getString("laiyuan"));
 			SearchResults.setFenbu(jo.getString("fenbu"));
-		} catch (JSONException e) {
+		} catch (JSONException | ClassCastException e) {
 			e.printStackTrace();
 		}
 	}
@@ -811,6 +862,13 @@ public class FirstNameSearchActivity extends Activity {
 	protected void onPause() {
 		super.onPause();
 		StatService.onPause(this);
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// Ends the timed ad loop, so no ad is shown on a screen that is gone.
+		handler1.removeMessages(0);
 	}
 
 }

@@ -89,7 +89,7 @@ public class NameTestResultActivity extends Activity {
 						name_test_result_tv_waiGeScore.setText(NameTestResults.getWaigeJixiong());
 						name_test_result_tv_waiGeAttribute.setText("(" + NameTestResults.getWaigeNo() + ")");
 					}
-				} catch (JSONException e) {
+				} catch (JSONException | ClassCastException e) {
 					e.printStackTrace();
 				}
 			}

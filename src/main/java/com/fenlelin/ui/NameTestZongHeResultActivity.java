@@ -59,7 +59,7 @@ public class NameTestZongHeResultActivity extends Activity {
 					} else {
 						name_test_zongge_tv_content_others.setText(jo.getString("content"));
 					}
-				} catch (JSONException e) {
+				} catch (JSONException | ClassCastException e) {
 					e.printStackTrace();
 				}
 			}

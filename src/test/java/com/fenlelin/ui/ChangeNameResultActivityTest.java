@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -116,5 +117,19 @@ public class ChangeNameResultActivityTest {
 		await(() -> ShadowToast.getTextOfLatestToast() != null);
 		assertEquals("此姓氏不存在哦~", ShadowToast.getTextOfLatestToast());
 		assertEquals("", text(single, R.id.name_test_result_tv_name));
+	}
+
+	@Test
+	public void answersThatAreNotJsonFillNothing() throws Exception {
+		site.answerWith("busy");
+		ChangeNameResultActivity result = compare("李", "白", "李", "太白");
+		NameTestResultActivity single = open(new Intent(result, NameTestResultActivity.class)
+				.putExtra("FirstName", "李").putExtra("LastName", "白"));
+		NameTestZongHeResultActivity topic = open(new Intent(result, NameTestZongHeResultActivity.class)
+				.putExtra("FirstName", "李").putExtra("LastName", "白").putExtra("Key", "jichu"));
+		await(() -> ShadowLog.getLogsForTag("iii").size() == 2 && ShadowLog.getLogsForTag("jjj").size() == 1
+				&& ShadowLog.getLogsForTag("zonghe").size() == 1);
+		assertEquals("", text(result, R.id.change_name_result_tv_name1) + text(result, R.id.change_name_result_tv_name2)
+				+ text(single, R.id.name_test_result_tv_name) + text(topic, R.id.name_test_zongge_tv_content_jichu));
 	}
 }

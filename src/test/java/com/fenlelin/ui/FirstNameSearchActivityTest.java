@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -30,7 +31,8 @@ public class FirstNameSearchActivityTest {
 	@Rule
 	public NameSite site = new NameSite();
 
-	private final FirstNameSearchActivity search = Robolectric.setupActivity(FirstNameSearchActivity.class);
+	private final ActivityController<FirstNameSearchActivity> screen = Robolectric.buildActivity(FirstNameSearchActivity.class).setup();
+	private final FirstNameSearchActivity search = screen.get();
 
 	private void type(String name) {
 		((EditText) search.findViewById(R.id.first_name_search_et_searcher)).setText(name);
@@ -69,6 +71,18 @@ public class FirstNameSearchActivityTest {
 		assertNull(started(search));
 	}
 
+	@Test
+	public void answerThatIsNotJsonOpensNothing() throws Exception {
+		type("赵");
+		assertShowsRecord("赵", "1", "赵姓为宋朝国姓，居百家姓之首。");
+		site.answerWith("busy");
+		type("钱");
+		await(() -> ShadowLog.getLogsForTag("sys").size() == 2);
+		search.findViewById(R.id.qian).performClick();
+		await(() -> ShadowLog.getLogsForTag("sys").size() == 3);
+		assertNull(started(search));
+	}
+
 	private static int adsAfter(long seconds) {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
 		return ShadowLog.getLogsForTag("InterstitialAd").size();
@@ -81,5 +95,7 @@ public class FirstNameSearchActivityTest {
 		assertEquals(1, adsAfter(19));
 		assertEquals(2, adsAfter(1));
 		assertEquals(3, adsAfter(20));
+		screen.destroy();
+		assertEquals(3, adsAfter(40));
 	}
 }
