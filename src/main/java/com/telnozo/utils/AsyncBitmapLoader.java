@@ -14,7 +14,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.lang.ref.SoftReference;
-import java.util.HashMap;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 import java.util.concurrent.ThreadPoolExecutor;
@@ -26,9 +26,9 @@ import java.util.concurrent.ThreadPoolExecutor;
 public class AsyncBitmapLoader {
     /**
      * Memory cache keyed by URL. Soft references let the VM drop bitmaps under memory pressure, so
-     * a present key may hold a cleared reference.
+     * a present key may hold a cleared reference. Pool threads write it while the UI thread reads it.
      */
-    private HashMap<String, SoftReference<Bitmap>> imageCache = null;
+    private ConcurrentHashMap<String, SoftReference<Bitmap>> imageCache = null;
     private ThreadPoolExecutor threadPool;
     private String cacheFilePath;
 
@@ -49,7 +49,7 @@ public class AsyncBitmapLoader {
      * null path falls back to the external storage directory.
      */
     public AsyncBitmapLoader(String cacheFilePath) {
-        imageCache = new HashMap<String, SoftReference<Bitmap>>();
+        imageCache = new ConcurrentHashMap<String, SoftReference<Bitmap>>();
         threadPool = (ThreadPoolExecutor) Executors.newCachedThreadPool();
         if (cacheFilePath != null) {
             if (cacheFilePath.endsWith("/")) {
@@ -100,6 +100,10 @@ public class AsyncBitmapLoader {
             File cacheFile = new File(cacheFilePath + cacheFileName);
             log.e("cache: " + cacheFile.getAbsolutePath());
             File[] files = cacheFile.getParentFile().listFiles();
+            // A missing or unreadable cache directory lists nothing, so the image is fetched.
+            if (files == null) {
+                files = new File[0];
+            }
             // Only an exact file name match in the cache directory counts as a hit.
             int index = 0;
             for (; index < files.length; index++) {
@@ -164,6 +168,9 @@ public class AsyncBitmapLoader {
             String cacheFileName = MD5.Md5(imageURL) + subfix;
             File cacheFile = new File(cacheFilePath);
             File[] files = cacheFile.listFiles();
+            if (files == null) {
+                files = new File[0];
+            }
             int index = 0;
             for (; index < files.length; index++) {
                 if (cacheFileName.equals(files[index].getName())) {
@@ -214,11 +221,22 @@ public class AsyncBitmapLoader {
         public void run() {
             InputStream bitmapIs = HttpUtils.getStreamFromURL(imageURL);
             Bitmap bitmap = BitmapFactory.decodeStream(bitmapIs);
+            if (bitmapIs != null) {
+                try {
+                    bitmapIs.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
             // The bitmap is cached in memory before the message is sent, so a request made from
             // the callback already hits.
             imageCache.put(imageURL, new SoftReference<Bitmap>(bitmap));
             Message msg = handler.obtainMessage(0, bitmap);
             handler.sendMessage(msg);
+            // A failed download or an undecodable body gives no bitmap, and no cache file.
+            if (bitmap == null) {
+                return;
+            }
 
             // 判断是否有这个目录，如果没有，就创建一个目录
             File _file = new File(cacheFilePath);

@@ -6,7 +6,6 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.PaintFlagsDrawFilter;
 import android.graphics.Path;
-import android.graphics.Region;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.widget.ImageView;
@@ -67,13 +66,19 @@ public class RoundImageView extends ImageView {
 	Paint paint;
 
 	@Override
+	protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+		super.onSizeChanged(w, h, oldw, oldh);
+		path = null;
+	}
+
+	@Override
 	protected void onDraw(Canvas canvas) {
 
 		// The drawn area is inset by 3 px. Example: a 100x100 view gives a clip circle centred at
 		// 48.5 with radius 48.5 and a white circle of radius 50 under it, leaving a 1.5 px ring.
 		float centerHeight = getMeasuredHeight() - 3;
 		float centerWidth = getMeasuredWidth() - 3;
-		// The clip path comes from the first measured size only and is reused on later draws.
+		// The clip path is built on the first draw after each size change and reused until the next.
 		if (path == null) {
 			path = new Path();
 			path.addCircle(centerWidth / 2, centerHeight / 2, (float) Math.min(centerWidth / 2, centerHeight / 2), Path.Direction.CCW);
@@ -84,7 +89,7 @@ public class RoundImageView extends ImageView {
 		int saveState = canvas.getSaveCount();
 		canvas.save();
 		canvas.setDrawFilter(mPaintFlagsDrawFilter);
-		canvas.clipPath(path, Region.Op.REPLACE);
+		canvas.clipPath(path);
 		canvas.setDrawFilter(mPaintFlagsDrawFilter);
 		canvas.drawColor(0xffffffff);
 		super.onDraw(canvas);

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.widget.ImageView;
@@ -23,6 +24,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
@@ -98,5 +102,33 @@ public class AsyncBitmapLoaderTest {
 		later.setImageUrl(url);
 		assertNotNull(((BitmapDrawable) later.getDrawable()).getBitmap());
 		assertEquals(1, requests.get());
+
+		// As on a device, Canvas checks its clip ops against the app's target SDK.
+		ReflectionHelpers.callStaticMethod(Canvas.class, "setCompatibilityVersion",
+				ClassParameter.from(int.class, context.getApplicationInfo().targetSdkVersion));
+		later.layout(0, 0, 20, 20);
+		later.draw(new Canvas(Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888)));
+	}
+
+	@Test
+	public void unusableCacheDirectoryStillLoads() throws Exception {
+		File notADirectory = new File(context.getCacheDir(), "plain");
+		notADirectory.createNewFile();
+		AsyncBitmapLoader loader = new AsyncBitmapLoader(notADirectory.getPath() + "/images");
+		Bitmap[] loaded = new Bitmap[2];
+		assertNull(loader.loadBitmap(new ImageView(context), url, R.drawable.btn_test, (v, bitmap) -> loaded[0] = bitmap));
+		assertNull(loader.loadBitmap(url + "?again", bitmap -> loaded[1] = bitmap));
+		await(() -> loaded[0] != null && loaded[1] != null);
+	}
+
+	/** Native graphics, where decodeStream gives null for a null stream as it does on a device. */
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void failedDownloadLeavesNoCacheFile() throws Exception {
+		boolean[] answered = new boolean[1];
+		new AsyncBitmapLoader(context).loadBitmap(url.replace("avatar", "missing"), bitmap -> answered[0] = bitmap == null);
+		await(() -> answered[0]);
+		Thread.sleep(500);
+		assertEquals(0, new File(context.getCacheDir(), "async_image_cache").list().length);
 	}
 }
