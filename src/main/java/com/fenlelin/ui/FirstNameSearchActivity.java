@@ -43,7 +43,7 @@ public class FirstNameSearchActivity extends Activity {
 	 */
 	private JSONObject jo;
 	private SearchResultBean SearchResults;
-	private ImageView SearchBotton;
+	private ImageView SearchButton;
 	private TextView zhao, qian, sun, li, zhou, wu, zheng, wang, feng, chen,
 			jiang, shen, he, xu, yan, guo;
 	private ImageView navigation_back;
@@ -55,7 +55,7 @@ public class FirstNameSearchActivity extends Activity {
 	            ad.showAd(FirstNameSearchActivity.this);
 	            // Each message posts the next one, so once started the ad is shown again every 20
 	            // seconds for as long as messages keep arriving.
-	            handler1.sendEmptyMessageDelayed(0,20000);
+	            adHandler.sendEmptyMessageDelayed(0,20000);
 	            return true;
 	        }
 	    };
@@ -63,12 +63,12 @@ public class FirstNameSearchActivity extends Activity {
 	     * A Handler built without a Looper binds to the thread that constructs it. The activity is
 	     * constructed on the main thread, so showAd runs on the UI thread.
 	     */
-	    Handler handler1=new Handler(callback);
+	    Handler adHandler=new Handler(callback);
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.first_name_search);
-		SearchBotton = (ImageView) this
+		SearchButton = (ImageView) this
 				.findViewById(R.id.first_name_search_iv_searcher);
 		navigation_back = (ImageView) this.findViewById(R.id.navigation_im_back);
 		navigation_home = (ImageView) this.findViewById(R.id.navigation_im_home);
@@ -98,7 +98,7 @@ public class FirstNameSearchActivity extends Activity {
 	        ad.loadAd();
 	        // Starts the loop. The first showing comes 1 second after creation, which leaves the
 	        // ad loaded on the line above a moment to become ready.
-	        handler1.sendEmptyMessageDelayed(0,1000);
+	        adHandler.sendEmptyMessageDelayed(0,1000);
 	}
 
 	private void findView() {
@@ -121,7 +121,7 @@ public class FirstNameSearchActivity extends Activity {
 	}
 
 	private void setListener() {
-		SearchBotton.setOnClickListener(new OnClickListener() {
+		SearchButton.setOnClickListener(new OnClickListener() {
 
 			public void onClick(View v) {
 				EditText firstName_searcher = (EditText) findViewById(R.id.first_name_search_et_searcher);
@@ -868,7 +868,7 @@ public class FirstNameSearchActivity extends Activity {
 	protected void onDestroy() {
 		super.onDestroy();
 		// Ends the timed ad loop, so no ad is shown on a screen that is gone.
-		handler1.removeMessages(0);
+		adHandler.removeMessages(0);
 	}
 
 }

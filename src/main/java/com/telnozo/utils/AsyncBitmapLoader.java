@@ -94,9 +94,9 @@ public class AsyncBitmapLoader {
             // 增加对图片的缓存文件进行检测 这里只检测文件名
             // 文件名规则为：MD5（URL）
             // 文件后缀与URL里相同
-            String subfix = cacheFileSuffix(imageURL);
+            String suffix = cacheFileSuffix(imageURL);
             // This name must match the one BitmapLoader writes, or the disk cache never hits.
-            String cacheFileName = MD5.Md5(imageURL) + subfix;
+            String cacheFileName = MD5.Md5(imageURL) + suffix;
             File cacheFile = new File(cacheFilePath + cacheFileName);
             log.e("cache: " + cacheFile.getAbsolutePath());
             File[] files = cacheFile.getParentFile().listFiles();
@@ -164,8 +164,8 @@ public class AsyncBitmapLoader {
             // 增加对图片的缓存文件进行检测 这里只检测文件名
             // 文件名规则为：MD5（URL）
             // 文件后缀与URL里相同
-            String subfix = cacheFileSuffix(imageURL);
-            String cacheFileName = MD5.Md5(imageURL) + subfix;
+            String suffix = cacheFileSuffix(imageURL);
+            String cacheFileName = MD5.Md5(imageURL) + suffix;
             File cacheFile = new File(cacheFilePath);
             File[] files = cacheFile.listFiles();
             if (files == null) {
@@ -201,11 +201,11 @@ public class AsyncBitmapLoader {
     }
 
     private static String cacheFileSuffix(String imageURL) {
-        String subfix = imageURL.substring(imageURL.lastIndexOf("."));
-        if (subfix.indexOf('/') >= 0 || subfix.indexOf('\\') >= 0) {
-            subfix = ".jpg";
+        String suffix = imageURL.substring(imageURL.lastIndexOf("."));
+        if (suffix.indexOf('/') >= 0 || suffix.indexOf('\\') >= 0) {
+            suffix = ".jpg";
         }
-        return subfix;
+        return suffix;
     }
 
     private class BitmapLoader implements Runnable {
@@ -239,12 +239,12 @@ public class AsyncBitmapLoader {
             }
 
             // 判断是否有这个目录，如果没有，就创建一个目录
-            File _file = new File(cacheFilePath);
-            if (!_file.exists()) {
-                _file.mkdirs();
+            File cacheDir = new File(cacheFilePath);
+            if (!cacheDir.exists()) {
+                cacheDir.mkdirs();
             }
-            String subfix = cacheFileSuffix(imageURL);
-            String cacheFileName = MD5.Md5(imageURL) + subfix;
+            String suffix = cacheFileSuffix(imageURL);
+            String cacheFileName = MD5.Md5(imageURL) + suffix;
             File cacheFile = new File(cacheFilePath + cacheFileName);
 
             // 写缓存文件
