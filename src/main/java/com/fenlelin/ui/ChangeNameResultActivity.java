@@ -340,7 +340,7 @@ public class ChangeNameResultActivity extends Activity {
 	 * only logged, leaving the bean with the fields that were set before the failing key.
 	 */
 	private void iniCharacter(String datas) {
-		org.json.JSONTokener jt = new JSONTokener(datas);
+		JSONTokener jt = new JSONTokener(datas);
 		jo = null;
 		try {
 			jo = (JSONObject) jt.nextValue();

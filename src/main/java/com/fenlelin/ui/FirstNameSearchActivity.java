@@ -837,11 +837,11 @@ public class FirstNameSearchActivity extends Activity {
 			SearchResults = new SearchResultBean();
 			// getString also returns numeric JSON values as their text, so numeric ranks and
 			// counts arrive as strings.
-			SearchResults.setBj_paiming(String.valueOf(jo
-					.getString("bj_paiming")));
-			SearchResults.setXs_paiming(String.valueOf(jo
-					.getString("xs_paiming")));
-			SearchResults.setRenkou(String.valueOf(jo.getString("renkou")));
+			SearchResults.setBj_paiming(jo
+					.getString("bj_paiming"));
+			SearchResults.setXs_paiming(jo
+					.getString("xs_paiming"));
+			SearchResults.setRenkou(jo.getString("renkou"));
 			SearchResults.setContent(jo.getString("content"));
 			SearchResults.setLaiyuan(jo.getString("laiyuan"));
 			SearchResults.setFenbu(jo.getString("fenbu"));

@@ -394,7 +394,6 @@ public class NameTestZongHeActivity extends Activity{
 			
 			@Override
 			public void onClick(View v) {
-				Intent intent =new Intent(NameTestZongHeActivity.this,NameTestResultActivity.class);
 				// Finishing this activity returns to whatever activity is below it on the back
 				// stack; no new screen is started here.
 				NameTestZongHeActivity.this.finish();

@@ -3,6 +3,7 @@ package com.telnozo.views;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.PaintFlagsDrawFilter;
 import android.graphics.Path;
@@ -40,7 +41,7 @@ public class RoundImageView extends ImageView {
 		paint = new Paint();
 		paint.setAntiAlias(true);
 		paint.setFilterBitmap(true);
-		paint.setColor(0xFFFFFFFF);
+		paint.setColor(Color.WHITE);
 	}
 
 	/**
@@ -81,7 +82,7 @@ public class RoundImageView extends ImageView {
 		// The clip path is built on the first draw after each size change and reused until the next.
 		if (path == null) {
 			path = new Path();
-			path.addCircle(centerWidth / 2, centerHeight / 2, (float) Math.min(centerWidth / 2, centerHeight / 2), Path.Direction.CCW);
+			path.addCircle(centerWidth / 2, centerHeight / 2, Math.min(centerWidth / 2, centerHeight / 2), Path.Direction.CCW);
 			path.close();
 		}
 		canvas.drawCircle(centerWidth / 2, centerHeight / 2, Math.min(centerWidth / 2, centerHeight / 2) + 1.5f, paint);
@@ -90,8 +91,7 @@ public class RoundImageView extends ImageView {
 		canvas.save();
 		canvas.setDrawFilter(mPaintFlagsDrawFilter);
 		canvas.clipPath(path);
-		canvas.setDrawFilter(mPaintFlagsDrawFilter);
-		canvas.drawColor(0xffffffff);
+		canvas.drawColor(Color.WHITE);
 		super.onDraw(canvas);
 		canvas.restoreToCount(saveState);
 	}
